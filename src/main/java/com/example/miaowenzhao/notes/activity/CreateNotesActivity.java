@@ -268,6 +268,7 @@ public class CreateNotesActivity extends AppCompatActivity implements View.OnCli
                 ImageView imageView = addImageView();
                 linear.addView(imageView, addLayoutParams());
                 Glide.with(this).load(cameraUri).into(imageView);
+                imgPathList.add(new File(getExternalCacheDir(), "child_image.jpg").getPath());
             }
         }
     }

@@ -60,9 +60,8 @@ public class SetLeftDrawer {
 
         //拿到信息之前先预设置
         nikename.setText(Sp.readString(activity,"saveNikename",Uitls.getResourcesString(activity,R.string.nickname)));
-        // Both views share one listener, which opens login only when nobody is logged in;
-        // otherwise the tap does nothing.
-        user_img.setOnClickListener(listener);
+        // The nickname uses the shared listener, which opens login only when nobody is logged in;
+        // the head image keeps its own listener above.
         nikename.setOnClickListener(listener);
 
         //设置下载日记的按钮
