@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the Bmob SDK listener of the same name (cn.bmob.v3): the SDK is not served by any registry,
+ * so this small in-process version is written from the app's callers.
+ */
+package cn.bmob.v3.listener;
+
+import cn.bmob.v3.exception.BmobException;
+
+public abstract class UploadFileListener {
+    /** Called with null when the file was stored, else with the error. */
+    public abstract void done(BmobException e);
+}
