@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.example.miaowenzhao.notes.entity.MyUser;
+import com.example.miaowenzhao.notes.entity.Notes_db;
 import com.example.miaowenzhao.notes.entity.SqilteNotes;
 import com.example.miaowenzhao.notes.entity.SqliteDiary;
 import com.example.miaowenzhao.notes.uitls.Uitls;
@@ -12,17 +13,27 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
+import java.util.List;
 
 import cn.bmob.v3.BmobObject;
+import cn.bmob.v3.BmobQuery;
 import cn.bmob.v3.BmobUser;
 import cn.bmob.v3.exception.BmobException;
+import cn.bmob.v3.listener.FindListener;
 import cn.bmob.v3.listener.LogInListener;
+import cn.bmob.v3.listener.SaveListener;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Base of the app's tests: clears what outlives one test in this JVM (the cloud, the login, singletons). */
@@ -87,5 +98,42 @@ public abstract class AppTest {
 
     static String toast() {
         return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** A small real file in the cache dir (for uploads and gallery results); returns its path. */
+    static String file(String name) throws IOException {
+        File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            out.write(new byte[]{1, 2, 3});
+        }
+        return f.getPath();
+    }
+
+    static List<String> pieces(SqilteNotes notes) {
+        return Uitls.stringToList(new StringBuffer(notes.getPost()), notes.getPostLength());
+    }
+
+    static <T> T only(List<T> list) {
+        assertEquals(1, list.size());
+        return list.get(0);
+    }
+
+    static void cloud(BmobObject object) {
+        object.save(new SaveListener<String>() {
+            @Override
+            public void done(String s, BmobException e) {
+            }
+        });
+    }
+
+    static List<Notes_db> cloudNotes() {
+        final List<List<Notes_db>> found = new ArrayList<>();
+        new BmobQuery<Notes_db>().findObjects(new FindListener<Notes_db>() {
+            @Override
+            public void done(List<Notes_db> list, BmobException e) {
+                found.add(list);
+            }
+        });
+        return found.get(0);
     }
 }
