@@ -16,6 +16,8 @@ import com.example.miaowenzhao.notes.entity.SqilteNotes;
 
 import org.junit.Test;
 import org.litepal.crud.DataSupport;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.Arrays;
@@ -28,14 +30,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class NotesFragmentTest extends AppTest {
 
-    /** Lists notes; swipe menu deletes, uploads (cloud copy + local links) and opens 修改; a tap opens the note. */
+    /** Lists notes (placeholder only while empty); swipe menu deletes, uploads (cloud copy + local links) and opens 修改; a tap opens the note. */
     @Test
     public void notesListSwipeMenuAndTap() throws Exception {
         String a = file("a.jpg");
+        MyUser user = login("tc");
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
+        View placeholder = main.findViewById(R.id.linear);
+        assertEquals(View.VISIBLE, placeholder.getVisibility());
         saveNote("删我", "文字");
         saveNote("上传", "开头", a, "结尾");
-        MyUser user = login("tc");
-        MainActivity main = start(MainActivity.class);
+        controller.pause().resume();
+        assertEquals(View.GONE, placeholder.getVisibility());
         ListView lv = main.findViewById(R.id.listview);
         assertEquals(2, lv.getCount());
 

@@ -83,6 +83,8 @@ public class ParticularsDiaryActivity extends AppCompatActivity{
     @Override
     protected void onStart() {
         super.onStart();
+        // onStart runs before onResume's initView, so the path is read from the intent here.
+        imgPath = ((SqliteDiary) getIntent().getSerializableExtra("diary")).getImgPath();
         Glide.with(this).load(imgPath).into(img);
     }
 

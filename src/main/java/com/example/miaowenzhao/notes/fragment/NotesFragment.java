@@ -282,10 +282,10 @@ public class NotesFragment extends Fragment implements View.OnClickListener {
     @Override
     public void onResume() {
         super.onResume();
-        //判断是否为空 设置占位符
-        Uitls.concealImage(notesList.size(), linear);
         //ListView 刷新数据
         renovateListView();
+        //判断是否为空 设置占位符
+        Uitls.concealImage(notesList.size(), linear);
     }
 
     public void renovateListView() {
