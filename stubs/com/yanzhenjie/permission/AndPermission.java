@@ -110,11 +110,20 @@ public class AndPermission {
         private final Activity activity;
         private final Fragment fragment;
         private final int requestCode;
+        private String negativeText = "取消";
+        private DialogInterface.OnClickListener negativeListener;
 
         SettingDialog(Activity activity, Fragment fragment, int requestCode) {
             this.activity = activity;
             this.fragment = fragment;
             this.requestCode = requestCode;
+        }
+
+        /** The cancel button's text and what it does besides closing the dialog. */
+        public SettingDialog setNegativeButton(String text, DialogInterface.OnClickListener listener) {
+            negativeText = text;
+            negativeListener = listener;
+            return this;
         }
 
         /** Asks whether to open the app's settings page; "去设置" opens it with the request code. */
@@ -135,7 +144,7 @@ public class AndPermission {
                             }
                         }
                     })
-                    .setNegativeButton("取消", null)
+                    .setNegativeButton(negativeText, negativeListener)
                     .show();
         }
     }

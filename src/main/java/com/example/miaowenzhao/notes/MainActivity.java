@@ -335,8 +335,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         super.onResume();
 
         // Reloaded on every resume so avatar and nickname changes made in other screens show on
-        // return. A fixed fallback string is used when no head is stored.
-        Glide.with(this).load(Sp.readString(this,"saveUserHead","2131230885")).into(user_img);
+        // return. With no head stored, the drawable with id 2131230885 is loaded by its resource Uri.
+        Glide.with(this).load(Sp.readString(this,"saveUserHead","android.resource://" + getPackageName() + "/2131230885")).into(user_img);
         textNikename.setText(Sp.readString(this,"saveNikename",Uitls.getResourcesString(this,R.string.nickname)));
 
         // This local shadows the drawer field.

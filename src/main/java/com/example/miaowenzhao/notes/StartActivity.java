@@ -1,6 +1,7 @@
 package com.example.miaowenzhao.notes;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
@@ -29,8 +30,8 @@ public class StartActivity extends Activity implements IStartView {
     public PermissionListener permissionListener = new PermissionListener() {
         @Override
         public void onSucceed(int requestCode, List<String> grantedPermissions) {
-            // Only request code 100, the one used in init(), continues startup. On denial nothing
-            // starts from here.
+            // Only request code 100, the one used in init(), continues startup. A denial is
+            // handled in onFailed.
             if (requestCode == 100) {
                 startApp();
             }
@@ -39,11 +40,29 @@ public class StartActivity extends Activity implements IStartView {
         @Override
         public void onFailed(int requestCode, List<String> deniedPermissions) {
             // When the user chose never to be asked again, the settings dialog is offered instead
-            // of a new request.
+            // of a new request; cancelling it, or any other denial, starts the app without the
+            // permission.
             if (AndPermission.hasAlwaysDeniedPermission(StartActivity.this, deniedPermissions))
-                AndPermission.defaultSettingDialog(StartActivity.this, 100).show();
+                AndPermission.defaultSettingDialog(StartActivity.this, 100)
+                        .setNegativeButton("取消", new DialogInterface.OnClickListener() {
+                            @Override
+                            public void onClick(DialogInterface dialog, int which) {
+                                startApp();
+                            }
+                        }).show();
+            else
+                startApp();
         }
     };
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Back from the settings page that the dialog opened: start with what was granted there.
+        if (requestCode == 100) {
+            startApp();
+        }
+    }
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {

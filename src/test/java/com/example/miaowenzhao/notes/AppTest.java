@@ -2,6 +2,9 @@ package com.example.miaowenzhao.notes;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Looper;
+import android.widget.ImageView;
 
 import com.example.miaowenzhao.notes.entity.MyUser;
 import com.example.miaowenzhao.notes.entity.Notes_db;
@@ -34,6 +37,7 @@ import cn.bmob.v3.listener.LogInListener;
 import cn.bmob.v3.listener.SaveListener;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Base of the app's tests: clears what outlives one test in this JVM (the cloud, the login, singletons). */
@@ -107,6 +111,24 @@ public abstract class AppTest {
             out.write(new byte[]{1, 2, 3});
         }
         return f.getPath();
+    }
+
+    /** A real 4x4 PNG in the cache dir, which Glide can decode; returns its path. */
+    static String png(String name) throws IOException {
+        File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return f.getPath();
+    }
+
+    /** Waits up to 5 s for Glide's background load to reach the view. */
+    static void waitForPicture(ImageView img) throws InterruptedException {
+        for (int i = 0; i < 50 && img.getDrawable() == null; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertNotNull(img.getDrawable());
     }
 
     static List<String> pieces(SqilteNotes notes) {

@@ -15,7 +15,9 @@ import java.util.Calendar;
 import java.util.Date;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class CalendarActivityTest extends AppTest {
@@ -47,7 +49,17 @@ public class CalendarActivityTest extends AppTest {
         assertEquals(now.getActualMaximum(Calendar.DAY_OF_MONTH), days);
         assertEquals(R.drawable.shape_oval_fill, shadowOf(marked.getBackground()).getCreatedFromResId());
         assertEquals(Color.WHITE, marked.getCurrentTextColor());
-        assertNotEquals(R.drawable.shape_oval_fill, shadowOf(plain.getBackground()).getCreatedFromResId());
+        assertNull(plain.getBackground());
         assertEquals(Color.BLACK, plain.getCurrentTextColor());
+        assertTrue(marked.isEnabled());
+        assertFalse(plain.isEnabled());
+
+        // A reused cell is bound again: the marked cell, handed back for the plain day, shows that day only.
+        int plainPosition = grid.indexOfChild(plain);
+        CheckBox reused = (CheckBox) grid.getAdapter().getView(plainPosition, marked, grid);
+        assertEquals(plain.getText(), reused.getText());
+        assertNull(reused.getBackground());
+        assertEquals(Color.BLACK, reused.getCurrentTextColor());
+        assertFalse(reused.isEnabled());
     }
 }

@@ -6,10 +6,13 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.support.v7.app.AppCompatActivity;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.example.miaowenzhao.notes.activity.CreateNotesActivity;
 import com.example.miaowenzhao.notes.activity.ParticularsNotesActivity;
+import com.example.miaowenzhao.notes.adapter.NotesAdapter;
 import com.example.miaowenzhao.notes.entity.MyUser;
 import com.example.miaowenzhao.notes.entity.Notes_db;
 import com.example.miaowenzhao.notes.entity.SqilteNotes;
@@ -21,10 +24,13 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.List;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -81,6 +87,18 @@ public class NotesFragmentTest extends AppTest {
         String[] urls = only(cloudNotes()).getImgPathArray();
         assertNotEquals(urls[0], urls[1]);
         assertEquals(Arrays.asList("一", urls[0], "二", urls[1]), pieces(only(DataSupport.findAll(SqilteNotes.class))));
+    }
+
+    /** A row reused for a note of text only drops the picture of the note it showed before. */
+    @Test
+    public void reusedRowDropsEarlierPicture() throws Exception {
+        List<SqilteNotes> notes = Arrays.asList(saveNote("图", "文字", png("n.png")), saveNote("字", "只有文字"));
+        NotesAdapter adapter = new NotesAdapter(start(AppCompatActivity.class), notes);
+        View row = adapter.getView(0, null, null);
+        ImageView img = row.findViewById(R.id.img);
+        waitForPicture(img);
+        assertSame(row, adapter.getView(1, row, null));
+        assertNull(img.getDrawable());
     }
 
     private static void swipeAndClick(ListView lv, int position, int fromX, int toX, int button) {

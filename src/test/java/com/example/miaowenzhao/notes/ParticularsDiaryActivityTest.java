@@ -1,8 +1,6 @@
 package com.example.miaowenzhao.notes;
 
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.os.Looper;
 import android.support.design.widget.FloatingActionButton;
 import android.support.v7.widget.Toolbar;
 import android.widget.ImageView;
@@ -15,11 +13,7 @@ import com.example.miaowenzhao.notes.uitls.Uitls;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.File;
-import java.io.FileOutputStream;
-
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 public class ParticularsDiaryActivityTest extends AppTest {
@@ -28,20 +22,11 @@ public class ParticularsDiaryActivityTest extends AppTest {
     @Test
     public void showsDiary() throws Exception {
         SqliteDiary diary = saveDiary("Title", "a b  c", "2024年02月03日", 2);
-        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "d.png");
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        diary.setImgPath(picture.getPath());
+        diary.setImgPath(png("d.png"));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ParticularsDiaryActivity.class)
                 .putExtra("diary", diary);
         ParticularsDiaryActivity activity = start(ParticularsDiaryActivity.class, intent);
-        ImageView img = activity.findViewById(R.id.img);
-        for (int i = 0; i < 50 && img.getDrawable() == null; i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertNotNull(img.getDrawable());
+        waitForPicture((ImageView) activity.findViewById(R.id.img));
         assertEquals("Title", ((TextView) activity.findViewById(R.id.text_title)).getText().toString());
         assertEquals("a b  c", ((TextView) activity.findViewById(R.id.text_body)).getText().toString());
         assertEquals("3", ((TextView) activity.findViewById(R.id.text_number)).getText().toString());

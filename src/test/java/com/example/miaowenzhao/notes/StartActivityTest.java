@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -20,7 +21,6 @@ import java.time.Duration;
 import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -56,20 +56,37 @@ public class StartActivityTest extends AppTest {
         assertTrue(shown.toString().contains("日记"));
     }
 
+    /** A denial starts the app anyway; when always denied, the settings dialog comes first and cancel or return starts it. */
     @Test
-    public void deniedPermissionOffersSettingsOnlyWhenAlwaysDenied() {
+    public void deniedPermissionStillStartsApp() throws Exception {
         StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
         shadowOf(start).clearNextStartedActivities();
         shadowOf(start.getPackageManager()).setShouldShowRequestPermissionRationale(WRITE, true);
         start.onRequestPermissionsResult(100, new String[]{WRITE}, new int[]{-1});
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
-        assertNull(nextStarted(start));
+        assertEquals(JumpActivity.class.getName(), waitForStarted(start).getComponent().getClassName());
 
+        start = Robolectric.buildActivity(StartActivity.class).setup().get();
+        shadowOf(start).clearNextStartedActivities();
         shadowOf(start.getPackageManager()).setShouldShowRequestPermissionRationale(WRITE, false);
         start.onRequestPermissionsResult(100, new String[]{WRITE}, new int[]{-1});
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        assertNotNull(dialog);
         assertTrue(dialog.isShowing());
+        Thread.sleep(700);
+        assertNull(nextStarted(start));
+        dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(JumpActivity.class.getName(), waitForStarted(start).getComponent().getClassName());
+
+        start = Robolectric.buildActivity(StartActivity.class).setup().get();
+        shadowOf(start).clearNextStartedActivities();
+        start.onRequestPermissionsResult(100, new String[]{WRITE}, new int[]{-1});
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent settings = nextStarted(start);
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
+        shadowOf(start).receiveResult(settings, Activity.RESULT_CANCELED, null);
+        assertEquals(JumpActivity.class.getName(), waitForStarted(start).getComponent().getClassName());
     }
 
     private static Intent waitForStarted(Activity activity) throws InterruptedException {

@@ -1,5 +1,8 @@
 package com.example.miaowenzhao.notes;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
 import android.widget.EditText;
 
 import com.example.miaowenzhao.notes.activity.UserInfoActivity;
@@ -9,11 +12,15 @@ import com.example.miaowenzhao.notes.uitls.Sp;
 
 import org.junit.Test;
 
+import java.io.File;
+
 import cn.bmob.v3.BmobUser;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class UserInfoActivityTest extends AppTest {
 
@@ -46,5 +53,23 @@ public class UserInfoActivityTest extends AppTest {
         assertEquals("小明", Sp.readString(info, "saveNikename", null));
         assertEquals("你好", Sp.readString(info, "saveSignature", null));
         assertTrue(info.isFinishing());
+    }
+
+    /** A picked photo that fails to upload saves nothing, shows the error and keeps the screen open. */
+    @Test
+    public void failedIconUploadSavesNothing() {
+        login("a@b.cn");
+        UserInfoActivity info = start(UserInfoActivity.class);
+        info.findViewById(R.id.user_img).performClick();
+        shadowOf(info).receiveResult(nextStarted(info), Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(new File("/gone/head.jpg"))));
+        ((EditText) info.findViewById(R.id.edit_nikename)).setText("小明");
+        info.findViewById(R.id.btn_save).performClick();
+
+        assertTrue(toast(), toast().startsWith("cannot read"));
+        MyUser user = BmobUser.getCurrentUser(MyUser.class);
+        assertNull(user.getIcon());
+        assertNull(user.getNikeName());
+        assertFalse(info.isFinishing());
     }
 }

@@ -92,10 +92,15 @@ public class UserInfoActivity extends AppCompatActivity implements View.OnClickL
                 if(photoPath != null){
                     final BmobFile file = new BmobFile(new File(photoPath));
                     // The profile update runs from the upload callback, so the new file's URL is
-                    // available when the user is saved.
+                    // available when the user is saved. A failed upload saves nothing and shows
+                    // the error.
                     file.uploadblock(new UploadFileListener() {
                         @Override
                         public void done(BmobException e) {
+                            if (e != null) {
+                                Uitls.showToast(UserInfoActivity.this, e.getMessage());
+                                return;
+                            }
                             user.setIcon(file);
                             user.setIconPath(file.getFileUrl());
                             uploadInfo();

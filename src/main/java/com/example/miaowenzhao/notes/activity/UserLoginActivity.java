@@ -112,15 +112,15 @@ public class UserLoginActivity extends AppCompatActivity implements View.OnClick
     }
 
     /**
-     * Nothing is written when no user is returned. Unlike the info screen, the account name is
-     * stored under "saveNikename", not getNikeName.
+     * Nothing is written when no user is returned. The nickname is stored under "saveNikename",
+     * as on the info screen; the account name stands in until one is set.
      */
     private void saveData(MyUser user){
         if(user == null)return;
         if(user.getIcon() != null){
             Sp.saveString(this, "saveUserHead", user.getIcon().getFileUrl());
         }
-        Sp.saveString(this, "saveNikename", user.getUsername());
+        Sp.saveString(this, "saveNikename", user.getNikeName() != null ? user.getNikeName() : user.getUsername());
         Sp.saveString(this, "saveSignature", user.getInfro());
     }
 }

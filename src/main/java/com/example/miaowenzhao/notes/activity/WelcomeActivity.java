@@ -72,12 +72,14 @@ public class WelcomeActivity extends AppCompatActivity {
                             // stored values are left as they were.
                             if(Uitls.phoneInternet(context)){
                                 if(user != null){
+                                    // The nickname is cached, or the account name until one is set.
+                                    String nikename = user.getNikeName() != null ? user.getNikeName() : user.getUsername();
                                     if(user.getIcon() != null){
-                                        saveMessage(user.getIcon().getFileUrl(), user.getUsername(), user.getInfro());
+                                        saveMessage(user.getIcon().getFileUrl(), nikename, user.getInfro());
                                     }else {
                                         // Without an icon, null is passed as the head URL,
                                         // replacing any earlier entry.
-                                        saveMessage(null, user.getUsername(), user.getInfro());
+                                        saveMessage(null, nikename, user.getInfro());
                                     }
                                 }
                                 handler.sendEmptyMessage(2);

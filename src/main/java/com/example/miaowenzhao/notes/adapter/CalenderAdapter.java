@@ -88,8 +88,9 @@ public class CalenderAdapter extends BaseAdapter {
 
         if (convertView == null) {
             convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.calender_item,parent,false);
-            textDay = (CheckBox) convertView.findViewById(R.id.text_day);
         }
+        // A reused cell is bound again, so it shows this position's day and no stale state.
+        textDay = (CheckBox) convertView.findViewById(R.id.text_day);
 
         if (textDay != null) {
 
@@ -109,13 +110,12 @@ public class CalenderAdapter extends BaseAdapter {
                 textDay.setTextColor(Color.parseColor("#cccccc"));
             }
 
-            // A cell is only ever enabled here, never disabled.
-            if (simpleDateFormat.format(calendar.getTime()).equals(dateString)) {
-                textDay.setEnabled(true);
-            }
+            // Only the selected date's cell is enabled.
+            textDay.setEnabled(simpleDateFormat.format(calendar.getTime()).equals(dateString));
 
             // Every diary is scanned for every cell. A match paints a filled oval with white text,
-            // which overrides the month colour set above.
+            // which overrides the month colour set above; other cells have no background.
+            textDay.setBackgroundResource(0);
             for (int j = 0; j < sqlList.size(); j++) {
                 if (sqlList.get(j).getText_time().equals(date)) {
                     textDay.setBackgroundResource(R.drawable.shape_oval_fill);

@@ -16,7 +16,7 @@ import cn.bmob.v3.BmobUser;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.animation.GlideAnimation;
-import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.ViewTarget;
 import com.example.miaowenzhao.notes.R;
 import com.example.miaowenzhao.notes.entity.Community_db;
 import com.example.miaowenzhao.notes.entity.MyUser;
@@ -98,7 +98,9 @@ public class CommunityAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
         final ViewHolder finalHolder = holder;
-        Glide.with(parent.getContext()).load(community_db.getFramePath()).asBitmap().into(new SimpleTarget<Bitmap>() {
+        // The target is bound to backImg, so a reused row cancels the load still on its way for
+        // its earlier position.
+        Glide.with(parent.getContext()).load(community_db.getFramePath()).asBitmap().into(new ViewTarget<ImageView, Bitmap>(holder.backImg) {
             @Override
             public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
                 // The blurred cover frame is shown as the row background.

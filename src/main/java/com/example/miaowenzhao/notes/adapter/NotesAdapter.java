@@ -93,7 +93,8 @@ public class NotesAdapter extends BaseAdapter {
         }
         List<String> list = Uitls.stringToList(new StringBuffer(sqilte_db.getPost()),sqilte_db.getPostLength());
         // The first non-Chinese fragment is loaded as the row picture, and later fragments are
-        // ignored.
+        // ignored. A reused row first drops the previous note's picture and any load still on its way.
+        Glide.clear(holder.img);
         for (int i = 0; i < list.size(); i++) {
             if (!Uitls.isChineses(list.get(i))){
                 Glide.with(context).load(list.get(i)).into(holder.img);

@@ -52,18 +52,19 @@ public class ThemeAdapter extends BaseAdapter {
         CheckBox checkBox = null;
         if (convertView == null) {
             convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.theme_item,null);
-            img = (ImageView) convertView.findViewById(R.id.img);
-            title = (TextView) convertView.findViewById(R.id.img_title);
-            checkBox = (CheckBox) convertView.findViewById(R.id.check_box);
         }
+        // A reused row is bound again, so it shows this position's theme.
+        img = (ImageView) convertView.findViewById(R.id.img);
+        title = (TextView) convertView.findViewById(R.id.img_title);
+        checkBox = (CheckBox) convertView.findViewById(R.id.check_box);
         if (img != null) {
             img.setImageResource((Integer) source.get("img"));
             title.setText((String) source.get("img_title"));
             // The saved theme index defaults to 0, so the first row is checked when nothing has
             // been stored.
             int check = Sp.readInt(parent.getContext(), "position", 0);
-            // Rows are only checked here, never unchecked.
-            if (position == check) checkBox.setChecked(true);
+            // Only the saved theme's row is checked.
+            checkBox.setChecked(position == check);
         }
         return convertView;
     }
