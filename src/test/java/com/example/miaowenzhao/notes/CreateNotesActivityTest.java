@@ -52,35 +52,71 @@ public class CreateNotesActivityTest extends AppTest {
         assertTrue(activity.isFinishing());
     }
 
-    /** Editing an uploaded note updates the local row and the cloud copy (old links first, then new uploads). */
+    /** Editing an uploaded note updates the local row and this user's cloud copy (links in place, new uploads after), title included. */
     @Test
     public void editsUploadedNote() throws Exception {
+        Notes_db others = cloudNote(login("other"), "旧题", "http://localhost/x/x.jpg");
         MyUser user = login("tc");
         String link = "http://localhost/old/o.jpg";
-        Notes_db db = new Notes_db();
-        db.setUser(user);
-        db.setTitle("旧题");
-        db.setPostArray(new String[]{"正文", "图片"});
-        db.setImgPathArray(new String[]{link});
-        db.setPostLength("2");
-        cloud(db);
+        cloudNote(user, "旧题", link);
         String b = file("b.jpg");
         Intent intent = new Intent().putExtra("Notes", saveNote("旧题", "正文", link));
         CreateNotesActivity activity = start(CreateNotesActivity.class, intent);
         Button save = activity.findViewById(R.id.btn_save);
         assertEquals("修改", save.getText().toString());
+        EditText title = activity.findViewById(R.id.edit_title);
+        title.setText("新题");
         gallery(activity, b);
         save.performClick();
         assertEquals("修改成功", toast());
         SqilteNotes notes = only(DataSupport.findAll(SqilteNotes.class));
-        assertEquals("旧题", notes.getTitle());
+        assertEquals("新题", notes.getTitle());
         assertEquals(Arrays.asList("正文", link, b), pieces(notes));
-        Notes_db updated = only(cloudNotes());
+        Notes_db updated = null;
+        for (Notes_db db : cloudNotes()) {
+            if (db.getUser().getObjectId().equals(user.getObjectId())) updated = db;
+            else assertArrayEquals(others.getImgPathArray(), db.getImgPathArray());
+        }
+        assertEquals("新题", updated.getTitle());
         assertArrayEquals(new String[]{"正文", "图片", "图片"}, updated.getPostArray());
         String[] urls = updated.getImgPathArray();
         assertEquals(2, urls.length);
         assertEquals(link, urls[0]);
         assertTrue(urls[1], urls[1].startsWith("http://localhost/") && urls[1].endsWith("/b.jpg"));
+
+        title.setText("三题");
+        save.performClick();
+        assertEquals("三题", only(DataSupport.findAll(SqilteNotes.class)).getTitle());
+        assertEquals(2, cloudNotes().size());
+        assertTrue(Arrays.asList(cloudNotes().get(0).getTitle(), cloudNotes().get(1).getTitle()).contains("三题"));
+    }
+
+    /** With no cloud copy, or a picture that can't be uploaded, the error shows and save can be tapped again. */
+    @Test
+    public void failedEditShowsErrorAndFreesSave() throws Exception {
+        login("tc");
+        Intent intent = new Intent().putExtra("Notes", saveNote("旧题", "正文", "http://localhost/old/o.jpg"));
+        CreateNotesActivity activity = start(CreateNotesActivity.class, intent);
+        Button save = activity.findViewById(R.id.btn_save);
+        save.performClick();
+        assertEquals("云端没有这条笔记", toast());
+        assertTrue(save.isEnabled());
+
+        gallery(activity, "/gone/b.jpg");
+        save.performClick();
+        assertTrue(toast(), toast().startsWith("cannot read"));
+        assertTrue(save.isEnabled());
+    }
+
+    private static Notes_db cloudNote(MyUser user, String title, String link) {
+        Notes_db db = new Notes_db();
+        db.setUser(user);
+        db.setTitle(title);
+        db.setPostArray(new String[]{"正文", "图片"});
+        db.setImgPathArray(new String[]{link});
+        db.setPostLength("2");
+        cloud(db);
+        return db;
     }
 
     /** Long-press + 删除 removes an image (and its path) or a text line. */

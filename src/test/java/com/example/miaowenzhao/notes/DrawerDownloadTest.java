@@ -17,7 +17,7 @@ import static org.junit.Assert.assertEquals;
 
 public class DrawerDownloadTest extends AppTest {
 
-    /** Drawer downloads replace local diaries and notes with the user's cloud copies ("图片" → links in order). */
+    /** Drawer downloads replace local diaries and notes with the logged-in user's cloud copies ("图片" → links in order). */
     @Test
     public void downloadsReplaceLocalRows() {
         cloud(diary(login("other"), "别人的"));
@@ -42,6 +42,11 @@ public class DrawerDownloadTest extends AppTest {
         SqilteNotes note = only(DataSupport.findAll(SqilteNotes.class));
         assertEquals("云笔记", note.getTitle());
         assertEquals(Arrays.asList("文字", "http://localhost/1/u1.jpg", "文字", "http://localhost/2/u2.jpg"), pieces(note));
+
+        // After another login the download is that user's.
+        login("other");
+        drawer.findViewById(R.id.btn_download_diary).performClick();
+        assertEquals("别人的", only(DataSupport.findAll(SqliteDiary.class)).getText_title());
     }
 
     /** Logged out, both buttons ask to log in and keep the local rows. */

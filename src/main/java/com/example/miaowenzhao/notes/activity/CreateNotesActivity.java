@@ -218,10 +218,11 @@ public class CreateNotesActivity extends AppCompatActivity implements View.OnCli
                     finish();
                 } else {
                     if (Uitls.phoneInternet(this)) {
-                        // Passes both the title captured when the note was loaded and the edited
-                        // title.
+                        // Passes both the title of the stored note and the edited title.
                         AmendNotesData amendNotesData = new AmendNotesData(this, title, edit_title.getText().toString(), postList, imgPathList);
                         amendNotesData.start();
+                        // The local row now has the edited title, so a later save looks for that one.
+                        title = edit_title.getText().toString();
                     } else {
                         Uitls.showToast(this, "您的手机没有联网");
                     }

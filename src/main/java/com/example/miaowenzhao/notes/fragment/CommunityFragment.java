@@ -21,6 +21,7 @@ import com.example.miaowenzhao.notes.R;
 import com.example.miaowenzhao.notes.adapter.CommunityAdapter;
 import com.example.miaowenzhao.notes.entity.Community_db;
 import com.example.miaowenzhao.notes.entity.MyUser;
+import com.example.miaowenzhao.notes.uitls.Uitls;
 import com.yanzhenjie.permission.AndPermission;
 import com.yanzhenjie.permission.PermissionListener;
 
@@ -121,6 +122,11 @@ public class CommunityFragment extends Fragment {
         bmobQuery.findObjects(new FindListener<Community_db>() {
             @Override
             public void done(List<Community_db> list, BmobException e) {
+                // A failed query keeps the rows shown and reports the error.
+                if (e != null) {
+                    Uitls.showToast(listView.getContext(), e.getMessage());
+                    return;
+                }
                 // Both the field and the adapter's list are replaced by the query result.
                 CommunityFragment.this.list = list;
                 adapter.setList(list);

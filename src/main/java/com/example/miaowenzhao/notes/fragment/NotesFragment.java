@@ -1,5 +1,6 @@
 package com.example.miaowenzhao.notes.fragment;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -187,6 +188,9 @@ public class NotesFragment extends Fragment implements View.OnClickListener {
         final ArrayList<String> imgPathArray = new ArrayList<>();// 存放所有的本地图片路径
         final ArrayList<String> titleArray = new ArrayList<>(); //存放所有的文字
         final SqilteNotes notes = notesList.get(position); //取得数据
+        // The application context outlives this fragment, so the callbacks can still tell the
+        // user after the screen is left.
+        final Context context = getContext().getApplicationContext();
         // postLength is passed with post to split the stored text.
         List<String> list = Uitls.stringToList(new StringBuffer(notes.getPost()), notes.getPostLength());
         for (String url : list) {
@@ -221,13 +225,17 @@ public class NotesFragment extends Fragment implements View.OnClickListener {
                     notes_db.save(new SaveListener<String>() {
                         @Override
                         public void done(String s, BmobException e) {
+                            if (e != null) {
+                                Uitls.showToast(context, e.getMessage());
+                                return;
+                            }
                             // The local note is rewritten to point at the server URLs and then
-                            // saved.
-                            notes.setPost(setImageHttpPath(notes_db, position));
+                            // saved; the list is reloaded only while the fragment is attached.
+                            notes.setPost(setImageHttpPath(notes_db, notes));
                             notes.save();
                             //本地数据更新
-                            renovateListView();
-                            Uitls.showToast(getContext(), "保存成功");
+                            if (isAdded()) renovateListView();
+                            Uitls.showToast(context, "保存成功");
                         }
                     });
                 }
@@ -240,7 +248,7 @@ public class NotesFragment extends Fragment implements View.OnClickListener {
 
             @Override
             public void onError(int i, String s) {
-
+                Uitls.showToast(context, s);
             }
         });
     }
@@ -248,11 +256,10 @@ public class NotesFragment extends Fragment implements View.OnClickListener {
     /**
      * 把网络地址给与本地相对应的地方
      */
-    private String setImageHttpPath(Notes_db notes_db, int position) {
-        // Replaces each local image part, in order, with the next uploaded URL. HTTP parts and
-        // text parts are skipped. For example, [t1, a.jpg, b.jpg] with URLs [u1, u2] becomes [t1,
-        // u1, u2].
-        SqilteNotes notes = notesList.get(position);
+    private String setImageHttpPath(Notes_db notes_db, SqilteNotes notes) {
+        // Replaces each local image part of the uploaded note, in order, with the next uploaded
+        // URL. HTTP parts and text parts are skipped. For example, [t1, a.jpg, b.jpg] with URLs
+        // [u1, u2] becomes [t1, u1, u2].
         String[] imgPathArray = notes_db.getImgPathArray();
         List<String> list = Uitls.stringToList(new StringBuffer(notes.getPost()), notes.getPostLength());
         int i = 0;

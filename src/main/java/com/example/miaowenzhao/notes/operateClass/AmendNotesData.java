@@ -7,6 +7,7 @@ import android.widget.Button;
 import android.widget.ProgressBar;
 
 import cn.bmob.v3.BmobQuery;
+import cn.bmob.v3.BmobUser;
 import cn.bmob.v3.datatype.BmobFile;
 import cn.bmob.v3.exception.BmobException;
 import cn.bmob.v3.listener.FindListener;
@@ -14,6 +15,7 @@ import cn.bmob.v3.listener.UpdateListener;
 import cn.bmob.v3.listener.UploadBatchListener;
 
 import com.example.miaowenzhao.notes.R;
+import com.example.miaowenzhao.notes.entity.MyUser;
 import com.example.miaowenzhao.notes.entity.Notes_db;
 import com.example.miaowenzhao.notes.entity.SqilteNotes;
 import com.example.miaowenzhao.notes.uitls.Uitls;
@@ -44,8 +46,8 @@ public class AmendNotesData {
         this.amendTitle=amendTitle;
         progressBar=(ProgressBar)activity.findViewById(R.id.progress_bar);
         btn_save=(Button)activity.findViewById(R.id.btn_save);
-        // Save stays disabled until the cloud update succeeds in amend(); that is the only place
-        // it is enabled again.
+        // Save stays disabled until the cloud update ends in amend(), or until failed() reports
+        // an error.
         btn_save.setEnabled(false);
     }
 
@@ -60,27 +62,22 @@ public class AmendNotesData {
     //更新本地的笔记数据
      private void amendLocal(){
          SqilteNotes notes=new SqilteNotes();
-         notes.setTitle(title);
+         notes.setTitle(amendTitle);
          notes.setPost(Uitls.togetherString(postList));
          notes.setPostLength(postList.size());
-         // Rows are matched by the old title, and the title is written back unchanged; only the
-         // cloud copy takes amendTitle.
+         // Rows are matched by the old title and take the edited one, as the cloud copy does.
          notes.updateAll("title=?",title);
      }
     //将修改后的笔记上传到云端
     private void amendHttp(){
         //如果集合中全是网络地址，则跳过上传图片
         ArrayList<String> temImgList=new ArrayList<>();
-        // Entries that are not http links are queued for upload; imgList keeps only the links that
-        // already exist.
+        // Entries that are not http links are queued for upload.
         for (String s:imgList){
             if (!Uitls.judgeHttp(s)){//对所有链接做判断
                 temImgList.add(s);
             }
         }
-        // Uploaded URLs are appended after the existing links, e.g. [httpA, localB, httpC] becomes
-        // [httpA, httpC, urlB].
-        imgList.removeAll(temImgList);
         if (temImgList.size()!=0){
             //能够触发该方法，说明此时至少有一张图片未上传,图片
 
@@ -91,7 +88,12 @@ public class AmendNotesData {
                     //上传结束后，给imgList中的本地地址全部换成网络地址
                     //为了避免每张图片每上传成功一张都触发的情形
                     if (list1.size()==temImgList.size()){
-                        imgList.addAll(list1);
+                        // Each uploaded URL takes its local path's place, e.g. [httpA, localB,
+                        // httpC] becomes [httpA, urlB, httpC]; a repeated path takes the URLs in
+                        // order, since indexOf finds the first copy not yet replaced.
+                        for (int i=0;i<list1.size();i++){
+                            imgList.set(imgList.indexOf(temImgList.get(i)),list1.get(i));
+                        }
                         amend();
                     }
                 }
@@ -105,7 +107,7 @@ public class AmendNotesData {
 
                 @Override
                 public void onError(int i, String s) {
-
+                    failed(s);
                 }
             });
         }else {
@@ -127,16 +129,26 @@ public class AmendNotesData {
         //查找云端的是那条笔记，将水据更新,并设置按钮可以保存
         BmobQuery<Notes_db> bmobQuery = new BmobQuery<>();
         bmobQuery.addWhereEqualTo("title",title);
+        // Only the current user's notes are searched, so another user's note with this title is
+        // left alone.
+        bmobQuery.addWhereEqualTo("user",BmobUser.getCurrentUser(MyUser.class));
         bmobQuery.findObjects(new FindListener<Notes_db>() {
             @Override
             public void done(List<Notes_db> list, BmobException e) {
+                if (e!=null){
+                    failed(e.getMessage());
+                    return;
+                }
+                if (list.isEmpty()){
+                    failed("云端没有这条笔记");
+                    return;
+                }
                 Notes_db notes_db=new Notes_db();
                 notes_db.setTitle(amendTitle);
                 notes_db.setPostArray(httpPostList.toArray(new String[httpPostList.size()]));
                 notes_db.setImgPathArray(imgList.toArray(new String[imgList.size()]));
                 notes_db.setPostLength(""+postList.size());
-                // Updates the first cloud note whose title equals the old title; at least one
-                // match is expected.
+                // Updates the first of this user's cloud notes whose title equals the old title.
                 notes_db.update(list.get(0).getObjectId(), new UpdateListener() {
                     @Override
                     public void done(BmobException e) {
@@ -144,11 +156,20 @@ public class AmendNotesData {
                             Uitls.showToast(activity,"修改成功");
                             btn_save.setEnabled(true);
                             progressBar.setVisibility(View.INVISIBLE);
+                        }else {
+                            failed(e.getMessage());
                         }
                     }
                 });
             }
         });
+    }
+
+    //修改失败：提示错误，恢复保存按钮，隐藏进度条
+    private void failed(String message){
+        Uitls.showToast(activity,message);
+        btn_save.setEnabled(true);
+        progressBar.setVisibility(View.INVISIBLE);
     }
 
 }

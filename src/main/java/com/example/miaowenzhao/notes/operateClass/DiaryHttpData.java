@@ -24,9 +24,10 @@ public class DiaryHttpData {
     //本地的日记集合
     private List<SqliteDiary> list;
     private static DiaryHttpData data;
+    //下载中按了取消
+    private boolean cancelled;
     private DiaryHttpData(){
         list = DataSupport.findAll(SqliteDiary.class);
-        // The current user is captured once, when the singleton is first created.
         user = BmobUser.getCurrentUser(MyUser.class);
     }
 
@@ -50,17 +51,27 @@ public class DiaryHttpData {
     //外界调用的开始下载方法
      void startDownload(Context context){
          final MyProgressDialog dialog=MyProgressDialog.getInstance().showOrogressDialog(context);
-         // Re-reads local diaries just before clearing, so rows saved since construction are
-         // deleted too.
-         list= DataSupport.findAll(SqliteDiary.class);
-        clearDiary();
-        Log.d(TAG, ""+list.size());
-         //每次要将本地的数据数据删除,
+         cancelled=false;
+         // The user is read on every download, so a later login downloads that user's diaries.
+         user = BmobUser.getCurrentUser(MyUser.class);
         BmobQuery<Diary_db> bmobQuery = new BmobQuery<>();
         bmobQuery.addWhereEqualTo("user",user);
         bmobQuery.findObjects(new FindListener<Diary_db>() {
             @Override
             public void done(List<Diary_db> list, BmobException e) {
+                // A cancelled download changes nothing; a failed one keeps the local diaries.
+                if (cancelled) return;
+                if (e!=null){
+                    Uitls.showToast(context,e.getMessage());
+                    dialog.dismiss();
+                    return;
+                }
+                // Re-reads local diaries just before clearing, so rows saved since construction
+                // are deleted too.
+                DiaryHttpData.this.list= DataSupport.findAll(SqliteDiary.class);
+                Log.d(TAG, ""+DiaryHttpData.this.list.size());
+                //每次要将本地的数据数据删除,
+                clearDiary();
                 // Each cloud diary becomes a new local row; weather_id comes back as a string and
                 // is parsed to int here.
                 for(int i=0;i<list.size();i++){
@@ -85,6 +96,7 @@ public class DiaryHttpData {
         dialog.setOnClickCancelbtnListener(new MyProgressDialog.OnClickCancelbtnListener() {
             @Override
             public void onClick() {
+                cancelled=true;
                 Uitls.showToast(context,"已取消");
             }
         });

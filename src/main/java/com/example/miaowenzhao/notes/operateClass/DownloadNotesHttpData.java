@@ -30,9 +30,6 @@ public class DownloadNotesHttpData {
 
     //外界调用的开始方法
     public void start(){
-        // Local notes are deleted before the query is sent, so the local list stays empty until
-        // the download finishes.
-        clearNotes();
         //将云端存储的笔记下载
         Uitls.showToast(context,"请稍后...");
         BmobQuery<Notes_db> bmobQuery = new BmobQuery<>();
@@ -40,6 +37,13 @@ public class DownloadNotesHttpData {
         bmobQuery.findObjects(new FindListener<Notes_db>() {
             @Override
             public void done(List<Notes_db> list, BmobException e) {
+                 // Local notes are deleted only once the download has arrived; a failed query
+                 // keeps them.
+                 if (e!=null){
+                     Uitls.showToast(context,e.getMessage());
+                     return;
+                 }
+                 clearNotes();
                  Log.d(TAG, list.toString());
                  //遍历笔记，挨个存储到本地数据库
                  for (int i=0;i<list.size();i++){
