@@ -121,12 +121,12 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         findViewById(R.id.img_search).setOnClickListener(this);
         findViewById(R.id.img_theme).setOnClickListener(this);
         findViewById(R.id.img_calender).setOnClickListener(this);
-        user_img = (CircleImageView) findViewById(R.id.user_img);
+        user_img = findViewById(R.id.user_img);
         user_img.setOnClickListener(this);
-        drawer = (DrawerLayout) findViewById(R.id.drawer);
-        textNikename = (TextView) findViewById(R.id.text_nikename);
-        img_rail = (ImageView) findViewById(R.id.img_rail);
-        viewPager = (BanScrollViewPager) findViewById(R.id.view_pager);
+        drawer = findViewById(R.id.drawer);
+        textNikename = findViewById(R.id.text_nikename);
+        img_rail = findViewById(R.id.img_rail);
+        viewPager = findViewById(R.id.view_pager);
 
         diaryFragment = new DiaryFragment();
         notesFragment = new NotesFragment();
@@ -166,7 +166,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     private void setTabLayout() {
-        RadioGroup radioGroup = (RadioGroup) findViewById(R.id.radio_group);
+        RadioGroup radioGroup = findViewById(R.id.radio_group);
         radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup radioGroup, int i) {
@@ -208,7 +208,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         // The rail slides in two steps of 200 ms. Moving right, the right edge stretches first and
         // then the left edge catches up; moving left, the left edge leads. Example: rail at 0–100
         // and target 200–300 means right 100→300, then left 0→200.
-        RadioButton radioButton = (RadioButton) findViewById(buttonId);
+        RadioButton radioButton = findViewById(buttonId);
 
         // Re-reads the rail's current bounds so the slide starts from where the rail is now, even
         // after an interrupted animation.

@@ -32,8 +32,8 @@ public class CalendarActivity extends AppCompatActivity {
     }
 
     private void init() {
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
-        grid_view = (GridView) findViewById(R.id.grid_view);
+        toolbar = findViewById(R.id.toolbar);
+        grid_view = findViewById(R.id.grid_view);
     }
 
     private void initView() {

@@ -50,11 +50,11 @@ public class CreateDiaryActivity extends AppCompatActivity implements View.OnCli
     }
 
     private void init() {
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
-        edit_title = (EditText) findViewById(R.id.edit_title);
-        edit_body = (EditText) findViewById(R.id.edit_body);
-        img = (ImageView) findViewById(R.id.img);
-        img_weather = (ImageView) findViewById(R.id.img_weather);
+        toolbar = findViewById(R.id.toolbar);
+        edit_title = findViewById(R.id.edit_title);
+        edit_body = findViewById(R.id.edit_body);
+        img = findViewById(R.id.img);
+        img_weather = findViewById(R.id.img_weather);
         img_weather.setOnClickListener(this);
         findViewById(R.id.img_img).setOnClickListener(this);
         findViewById(R.id.img_save).setOnClickListener(this);

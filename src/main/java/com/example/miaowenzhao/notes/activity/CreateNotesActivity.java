@@ -57,12 +57,12 @@ public class CreateNotesActivity extends AppCompatActivity implements View.OnCli
     }
 
     private void init() {
-        edit_title = (EditText) findViewById(R.id.edit_title);
-        ImageView img_literals = (ImageView) findViewById(R.id.img_literals);
-        ImageView img_img = (ImageView) findViewById(R.id.img_img);
-        btn_save = (Button) findViewById(R.id.btn_save);
-        linear = (LinearLayout) findViewById(R.id.linear);
-        img_camera = (ImageView) findViewById(R.id.img_camera);
+        edit_title = findViewById(R.id.edit_title);
+        ImageView img_literals = findViewById(R.id.img_literals);
+        ImageView img_img = findViewById(R.id.img_img);
+        btn_save = findViewById(R.id.btn_save);
+        linear = findViewById(R.id.linear);
+        img_camera = findViewById(R.id.img_camera);
 
         img_literals.setOnClickListener(this);
         img_img.setOnClickListener(this);

@@ -27,7 +27,7 @@ public class LargerImageActivity extends AppCompatActivity implements View.OnCli
     }
 
     private void init() {
-        img = (ImageView) findViewById(R.id.pic_img);
+        img = findViewById(R.id.pic_img);
         img.setOnClickListener(this);
     }
 

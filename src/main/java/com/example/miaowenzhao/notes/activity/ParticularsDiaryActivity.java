@@ -35,12 +35,12 @@ public class ParticularsDiaryActivity extends AppCompatActivity{
     }
 
     private void init() {
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
-        text_body = (TextView) findViewById(R.id.text_body);
-        fab = (FloatingActionButton) findViewById(R.id.fab_btn);
-        img = (ImageView) findViewById(R.id.img);
-        text_number=(TextView) findViewById(R.id.text_number);
-        text_title=(TextView) findViewById(R.id.text_title);
+        toolbar = findViewById(R.id.toolbar);
+        text_body = findViewById(R.id.text_body);
+        fab = findViewById(R.id.fab_btn);
+        img = findViewById(R.id.img);
+        text_number=findViewById(R.id.text_number);
+        text_title=findViewById(R.id.text_title);
     }
 
     @Override

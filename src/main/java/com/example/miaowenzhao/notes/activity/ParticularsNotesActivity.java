@@ -45,9 +45,9 @@ public class ParticularsNotesActivity extends AppCompatActivity {
     }
 
     private void init() {
-        linear = (LinearLayout) findViewById(R.id.linear);
+        linear = findViewById(R.id.linear);
         notes = (SqilteNotes) getIntent().getSerializableExtra("Notes");
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
     }
 
     @SuppressLint("LongLogTag")

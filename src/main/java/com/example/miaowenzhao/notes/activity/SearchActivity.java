@@ -17,7 +17,6 @@ import com.example.miaowenzhao.notes.adapter.DiaryAdapter;
 import com.example.miaowenzhao.notes.entity.SqliteDiary;
 import com.example.miaowenzhao.notes.uitls.Sp;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -43,9 +42,9 @@ public class SearchActivity extends AppCompatActivity {
     }
 
     private void init() {
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
-        edit_search = (EditText) findViewById(R.id.edit_search);
-        list_view = (ListView) findViewById(R.id.list_view);
+        toolbar = findViewById(R.id.toolbar);
+        edit_search = findViewById(R.id.edit_search);
+        list_view = findViewById(R.id.list_view);
     }
 
     private void initView() {
@@ -76,7 +75,7 @@ public class SearchActivity extends AppCompatActivity {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 Intent intent = new Intent(SearchActivity.this, ParticularsDiaryActivity.class);
-                intent.putExtra("diary", (Serializable) list.get(i));
+                intent.putExtra("diary", list.get(i));
                 startActivity(intent);
             }
         });

@@ -38,8 +38,8 @@ public class ThemeActivity extends AppCompatActivity {
     }
 
     private void init() {
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
-        list_view = (ListView) findViewById(R.id.list_view);
+        toolbar = findViewById(R.id.toolbar);
+        list_view = findViewById(R.id.list_view);
     }
 
     private void initView() {

@@ -59,13 +59,13 @@ public class UserInfoActivity extends AppCompatActivity implements View.OnClickL
     }
 
     private void init() {
-        editInfro = (EditText) findViewById(R.id.edit_intro);
-        editNikename = (EditText) findViewById(R.id.edit_nikename);
-        btn_save = (Button) findViewById(R.id.btn_save);
+        editInfro = findViewById(R.id.edit_intro);
+        editNikename = findViewById(R.id.edit_nikename);
+        btn_save = findViewById(R.id.btn_save);
         btn_save.setOnClickListener(this);
-        user_img = (CircleImageView) findViewById(R.id.user_img);
+        user_img = findViewById(R.id.user_img);
         user_img.setOnClickListener(this);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
     }
 
     private void initView() {

@@ -47,11 +47,11 @@ public class UserLoginActivity extends AppCompatActivity implements View.OnClick
     }
 
     private void init() {
-        editUsername = (EditText) findViewById(R.id.edit_username);
-        editPasswrod = (EditText) findViewById(R.id.edit_password);
-        Button btn_login = (Button) findViewById(R.id.btn_login);
+        editUsername = findViewById(R.id.edit_username);
+        editPasswrod = findViewById(R.id.edit_password);
+        Button btn_login = findViewById(R.id.btn_login);
         btn_login.setOnClickListener(this);
-        Button btn_register = (Button) findViewById(R.id.btn_register);
+        Button btn_register = findViewById(R.id.btn_register);
         btn_register.setOnClickListener(this);
     }
 

@@ -27,7 +27,7 @@ public class UserRegisterActivity extends AppCompatActivity {
     }
 
     private void init() {
-        webView = (MyWebView) findViewById(R.id.web_view);
+        webView = findViewById(R.id.web_view);
     }
 
     private void initView() {

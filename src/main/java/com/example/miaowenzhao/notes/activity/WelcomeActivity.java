@@ -40,7 +40,7 @@ public class WelcomeActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.welcome);
-        text_body = (TextView) findViewById(R.id.text_body);
+        text_body = findViewById(R.id.text_body);
         Uitls.setTypeface(text_body, getAssets());
 
         // 延迟0.5秒后显示文字

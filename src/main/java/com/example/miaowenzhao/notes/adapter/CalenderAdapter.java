@@ -90,7 +90,7 @@ public class CalenderAdapter extends BaseAdapter {
             convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.calender_item,parent,false);
         }
         // A reused cell is bound again, so it shows this position's day and no stale state.
-        textDay = (CheckBox) convertView.findViewById(R.id.text_day);
+        textDay = convertView.findViewById(R.id.text_day);
 
         if (textDay != null) {
 

@@ -86,13 +86,13 @@ public class CommunityAdapter extends BaseAdapter {
         if (convertView == null) {
             holder = new ViewHolder();
             convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.community_item,parent,false);
-            holder.videoView = (VideoView) convertView.findViewById(R.id.video_view);
-            holder.frameImg = (ImageView) convertView.findViewById(R.id.frame_img);
-            holder.playerImg = (ImageView) convertView.findViewById(R.id.player_img);
-            holder.durationView = (TextView) convertView.findViewById(R.id.duration_view);
-            holder.circleView = (CircleImageView) convertView.findViewById(R.id.circle_view);
-            holder.nicknameView = (TextView) convertView.findViewById(R.id.nickname_view);
-            holder.backImg = (ImageView) convertView.findViewById(R.id.back_img);
+            holder.videoView = convertView.findViewById(R.id.video_view);
+            holder.frameImg = convertView.findViewById(R.id.frame_img);
+            holder.playerImg = convertView.findViewById(R.id.player_img);
+            holder.durationView = convertView.findViewById(R.id.duration_view);
+            holder.circleView = convertView.findViewById(R.id.circle_view);
+            holder.nicknameView = convertView.findViewById(R.id.nickname_view);
+            holder.backImg = convertView.findViewById(R.id.back_img);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

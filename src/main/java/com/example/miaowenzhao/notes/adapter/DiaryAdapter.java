@@ -56,9 +56,9 @@ public class DiaryAdapter extends BaseAdapter {
         if (convertView == null) {
             holder = new ViewHolder();
             convertView = LayoutInflater.from(context).inflate(R.layout.diary_item, parent, false);
-            holder.img = (ImageView) convertView.findViewById(R.id.img);
-            holder.text_title = (TextView) convertView.findViewById(R.id.text_title);
-            holder.text_time = (TextView) convertView.findViewById(R.id.text_time);
+            holder.img = convertView.findViewById(R.id.img);
+            holder.text_title = convertView.findViewById(R.id.text_title);
+            holder.text_time = convertView.findViewById(R.id.text_time);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

@@ -84,9 +84,9 @@ public class NotesAdapter extends BaseAdapter {
         if(convertView == null){
             holder = new ViewHolder();
             convertView = LayoutInflater.from(context).inflate(R.layout.notes_item,null);
-            holder.text_title = (TextView) convertView.findViewById(R.id.text_title);
-            holder.img = (ImageView) convertView.findViewById(R.id.img);
-            holder.img_updata = (ImageView) convertView.findViewById(R.id.img_updata);
+            holder.text_title = convertView.findViewById(R.id.text_title);
+            holder.img = convertView.findViewById(R.id.img);
+            holder.img_updata = convertView.findViewById(R.id.img_updata);
             convertView.setTag(holder);
         }else{
             holder = (ViewHolder) convertView.getTag();

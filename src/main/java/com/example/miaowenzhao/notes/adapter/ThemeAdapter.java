@@ -54,9 +54,9 @@ public class ThemeAdapter extends BaseAdapter {
             convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.theme_item,null);
         }
         // A reused row is bound again, so it shows this position's theme.
-        img = (ImageView) convertView.findViewById(R.id.img);
-        title = (TextView) convertView.findViewById(R.id.img_title);
-        checkBox = (CheckBox) convertView.findViewById(R.id.check_box);
+        img = convertView.findViewById(R.id.img);
+        title = convertView.findViewById(R.id.img_title);
+        checkBox = convertView.findViewById(R.id.check_box);
         if (img != null) {
             img.setImageResource((Integer) source.get("img"));
             title.setText((String) source.get("img_title"));

@@ -26,7 +26,6 @@ import com.example.miaowenzhao.notes.uitls.AnimUtils;
 import com.example.miaowenzhao.notes.uitls.Uitls;
 import com.example.miaowenzhao.notes.view.MyListView;
 
-import java.io.Serializable;
 import java.util.List;
 
 import org.litepal.crud.DataSupport;
@@ -115,10 +114,10 @@ public class DiaryFragment extends Fragment {
                     // getChildAt takes an index among visible children, so the first visible
                     // position is subtracted. With item 5 at the top, tapping item 7 gives child
                     // 2.
-                    final ImageView imageView = (ImageView) listView.getChildAt(i - listView.getFirstVisiblePosition()).findViewById(R.id.img);
+                    final ImageView imageView = listView.getChildAt(i - listView.getFirstVisiblePosition()).findViewById(R.id.img);
                     //取得Item的ImageView
                     Intent intent = new Intent(getContext(), ParticularsDiaryActivity.class);
-                    intent.putExtra("diary", (Serializable) list.get(i));
+                    intent.putExtra("diary", list.get(i));
                     //ImageView传值 并设置动画
                     ActivityOptions activityOptions = ActivityOptions.makeSceneTransitionAnimation(getActivity(), imageView, "img");
                     startActivity(intent, activityOptions.toBundle());

@@ -34,7 +34,6 @@ import com.yydcdut.sdlv.Menu;
 import com.yydcdut.sdlv.MenuItem;
 import com.yydcdut.sdlv.SlideAndDragListView;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -142,7 +141,7 @@ public class NotesFragment extends Fragment implements View.OnClickListener {
                                 //跳转到页面
                                 Intent intent = new Intent(getContext(), CreateNotesActivity.class);
                                 // 修改 opens the editor with the chosen note as the "Notes" extra.
-                                intent.putExtra("Notes", (java.io.Serializable) notesList.get(position));
+                                intent.putExtra("Notes", notesList.get(position));
                                 startActivity(intent);
                                 break;
                         }
@@ -174,7 +173,7 @@ public class NotesFragment extends Fragment implements View.OnClickListener {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Intent intent = new Intent(getContext(), ParticularsNotesActivity.class);
-                intent.putExtra("Notes", (java.io.Serializable) notesList.get(position));
+                intent.putExtra("Notes", notesList.get(position));
                 startActivity(intent);
             }
         });

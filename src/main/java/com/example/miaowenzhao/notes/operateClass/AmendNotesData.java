@@ -44,8 +44,8 @@ public class AmendNotesData {
         this.title=title;
         this.activity=activity;
         this.amendTitle=amendTitle;
-        progressBar=(ProgressBar)activity.findViewById(R.id.progress_bar);
-        btn_save=(Button)activity.findViewById(R.id.btn_save);
+        progressBar=activity.findViewById(R.id.progress_bar);
+        btn_save=activity.findViewById(R.id.btn_save);
         // Save stays disabled until the cloud update ends in amend(), or until failed() reports
         // an error.
         btn_save.setEnabled(false);

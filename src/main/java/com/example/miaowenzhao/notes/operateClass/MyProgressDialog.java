@@ -63,7 +63,7 @@ public class MyProgressDialog {
         builder.setCancelable(false);
          dialog=builder.create();
          //取消按钮
-         TextView btn_cancel=(TextView) inflate.findViewById(R.id.btn_cancel);
+         TextView btn_cancel=inflate.findViewById(R.id.btn_cancel);
          //三秒后出现
          Message message=new Message();
          message.obj=btn_cancel;

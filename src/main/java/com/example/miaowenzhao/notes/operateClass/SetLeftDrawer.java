@@ -34,9 +34,9 @@ public class SetLeftDrawer {
     public void setDrawer(){
         View view=activity.findViewById(R.id.drawer_left);
         //上传的图片
-        user_img=(CircleImageView)view.findViewById(R.id.user_img);
+        user_img=view.findViewById(R.id.user_img);
         //上传的姓名
-        final TextView nikename=(TextView)view.findViewById(R.id.text_nikename);
+        final TextView nikename=view.findViewById(R.id.text_nikename);
         user_img.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
