@@ -313,7 +313,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (event.getKeyCode() == event.KEYCODE_BACK){
+        if (event.getKeyCode() == KeyEvent.KEYCODE_BACK){
             if (!isKeyDown) {
                 isKeyDown = true;
                 Uitls.showToast(this, "再按一次退出程序");
@@ -335,8 +335,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         super.onResume();
 
         // Reloaded on every resume so avatar and nickname changes made in other screens show on
-        // return. With no head stored, the drawable with id 2131230885 is loaded by its resource Uri.
-        Glide.with(this).load(Sp.readString(this,"saveUserHead","android.resource://" + getPackageName() + "/2131230885")).into(user_img);
+        // return. With no head stored, the ic_username drawable is loaded by its resource Uri.
+        Glide.with(this).load(Sp.readString(this,"saveUserHead","android.resource://" + getPackageName() + "/" + R.drawable.ic_username)).into(user_img);
         textNikename.setText(Sp.readString(this,"saveNikename",Uitls.getResourcesString(this,R.string.nickname)));
 
         // This local shadows the drawer field.
