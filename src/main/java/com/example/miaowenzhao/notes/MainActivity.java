@@ -339,8 +339,6 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         Glide.with(this).load(Sp.readString(this,"saveUserHead","android.resource://" + getPackageName() + "/" + R.drawable.ic_username)).into(user_img);
         textNikename.setText(Sp.readString(this,"saveNikename",Uitls.getResourcesString(this,R.string.nickname)));
 
-        // This local shadows the drawer field.
-        SetLeftDrawer drawer = new SetLeftDrawer(this);
-        drawer.setDrawer();//设置drawer布局
+        new SetLeftDrawer(this).setDrawer();//设置drawer布局
     }
 }

@@ -17,8 +17,7 @@ public class ReturnUtil {
         if (jsonStr != null) {
             Gson gson = new Gson();
 
-            T t = gson.fromJson(jsonStr, object);
-            return t;
+            return gson.fromJson(jsonStr, object);
         }
         return null;
     }
@@ -26,8 +25,7 @@ public class ReturnUtil {
         if (jsonStr != null) {
             Gson gson = new Gson();
 
-            T t = gson.fromJson(jsonStr, object);
-            return t;
+            return gson.fromJson(jsonStr, object);
         }
         return null;
     }
@@ -37,8 +35,7 @@ public class ReturnUtil {
         // string, or JSONException or ClassCastException is thrown.
         if (!TextUtils.isEmpty(jsonStr)) {
             JSONObject object = new JSONObject(jsonStr);
-            String s = (String) object.get("result");
-            return s;
+            return (String) object.get("result");
         }
         return "";
     }

@@ -70,13 +70,12 @@ public class ParticularsNotesActivity extends AppCompatActivity {
                 continue;
             } else {
                 final String imgPath = list.get(i);
-                ImageView imageView = addImageView();
+                final ImageView imageView = addImageView();
                 // Every image uses the name "img". The clicked view is passed explicitly below, so
                 // only that view takes part in the transition.
                 imageView.setTransitionName("img");
                 linear.addView(imageView, addLayoutParams());
                 Glide.with(this).load(imgPath).into(imageView);
-                final ImageView finalImageView = imageView;
                 imageView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -84,7 +83,7 @@ public class ParticularsNotesActivity extends AppCompatActivity {
                         // The shared-element name must match the transition name on the target
                         // view in LargerImageActivity.
                         ActivityOptions options = ActivityOptions.makeSceneTransitionAnimation(
-                                ParticularsNotesActivity.this, finalImageView, "img");
+                                ParticularsNotesActivity.this, imageView, "img");
                         // LargerImageActivity reads this path under the same "imgPath" key.
                         intent.putExtra("imgPath", imgPath);
                         startActivity(intent, options.toBundle());

@@ -97,7 +97,6 @@ public class CommunityAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        final ViewHolder finalHolder = holder;
         // The target is bound to backImg, so a reused row cancels the load still on its way for
         // its earlier position.
         Glide.with(parent.getContext()).load(community_db.getFramePath()).asBitmap().into(new ViewTarget<ImageView, Bitmap>(holder.backImg) {
@@ -105,7 +104,7 @@ public class CommunityAdapter extends BaseAdapter {
             public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
                 // The blurred cover frame is shown as the row background.
                 Bitmap blur = BlurUtil.doBlur(resource,30,20);
-                finalHolder.backImg.setImageBitmap(blur);
+                holder.backImg.setImageBitmap(blur);
             }
         });
         if (user != null) {
@@ -128,16 +127,15 @@ public class CommunityAdapter extends BaseAdapter {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                    if (finalHolder.videoView.isPlaying()) {
-                        pauseVideo(finalHolder);
+                    if (holder.videoView.isPlaying()) {
+                        pauseVideo(holder);
                     } else {
-                        startVideo(finalHolder);
+                        startVideo(holder);
                     }
                 }
                 return false;
             }
         });
-        final ViewHolder finalHolder1 = holder;
         //准备完毕事件
         holder.videoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override
@@ -149,17 +147,17 @@ public class CommunityAdapter extends BaseAdapter {
             @Override
             public void onClick(View v) {
                 // Tapping another row first resets the previously active one.
-                if (clickHolder != finalHolder1 && clickHolder != null) {
+                if (clickHolder != holder && clickHolder != null) {
                     resetVideoView(clickHolder);
-                    clickHolder = finalHolder1;
+                    clickHolder = holder;
                 }
-                if (finalHolder1.videoView.isPlaying()) {
-                    pauseVideo(finalHolder1);
+                if (holder.videoView.isPlaying()) {
+                    pauseVideo(holder);
                 } else {
-                    startVideo(finalHolder1);
+                    startVideo(holder);
                 }
-                finalHolder1.videoView.setVideoPath(community_db.getPath());
-                clickHolder = finalHolder1;
+                holder.videoView.setVideoPath(community_db.getPath());
+                clickHolder = holder;
                 // The background stays unclickable until resetVideoView makes it clickable again.
                 v.setClickable(false);
             }
@@ -169,14 +167,13 @@ public class CommunityAdapter extends BaseAdapter {
             public boolean onError(MediaPlayer mp, int what, int extra) {
                 // Returning true marks the error as handled, so VideoView shows no error dialog of
                 // its own.
-                finalHolder1.videoView.stopPlayback();
+                holder.videoView.stopPlayback();
                 return true;
             }
         });
         // On every bind, an active row that is not playing is reset and forgotten.
         if (clickHolder != null) {
-            boolean isPlay = clickHolder.videoView.isPlaying();
-            if (!isPlay) {
+            if (!clickHolder.videoView.isPlaying()) {
                 //重置未在播放的视频
                 resetVideoView(clickHolder);
                 clickHolder = null;
@@ -200,19 +197,19 @@ public class CommunityAdapter extends BaseAdapter {
     /**
      * Hides the cover and the duration, and switches the icon to pause.
      */
-    private void startVideo(ViewHolder finalHolder) {
-        finalHolder.videoView.start();
-        finalHolder.frameImg.setVisibility(View.INVISIBLE);
-        finalHolder.playerImg.setVisibility(View.VISIBLE);
-        finalHolder.playerImg.setImageResource(R.drawable.ic_pause_black_24dp);
-        finalHolder.durationView.setVisibility(View.INVISIBLE);
+    private void startVideo(ViewHolder viewHolder) {
+        viewHolder.videoView.start();
+        viewHolder.frameImg.setVisibility(View.INVISIBLE);
+        viewHolder.playerImg.setVisibility(View.VISIBLE);
+        viewHolder.playerImg.setImageResource(R.drawable.ic_pause_black_24dp);
+        viewHolder.durationView.setVisibility(View.INVISIBLE);
     }
 
     /**
      * The cover stays hidden while paused; only the icon changes.
      */
-    private void pauseVideo(ViewHolder finalHolder1) {
-        finalHolder1.videoView.pause();
-        finalHolder1.playerImg.setImageResource(R.drawable.ic_play_arrow_black_24dp);
+    private void pauseVideo(ViewHolder viewHolder) {
+        viewHolder.videoView.pause();
+        viewHolder.playerImg.setImageResource(R.drawable.ic_play_arrow_black_24dp);
     }
 }
