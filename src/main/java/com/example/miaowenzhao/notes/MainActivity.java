@@ -169,11 +169,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         RadioGroup radioGroup = findViewById(R.id.radio_group);
         radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(RadioGroup radioGroup, int i) {
+            public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
                 // Rail indices follow the four buttons (0–3), while page indices run 0–2.
                 // btn_img_text moves the rail but keeps the current page, and btn_post shows page
                 // 2.
-                switch (i) {
+                switch (checkedId) {
                     case R.id.btn_diary:
 
                         addRailAnim(R.id.btn_diary, 0);

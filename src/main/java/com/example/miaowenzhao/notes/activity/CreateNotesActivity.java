@@ -86,8 +86,8 @@ public class CreateNotesActivity extends AppCompatActivity implements View.OnCli
     private void setViewLongClick() {
         // Only children present when onStart runs get a long-click listener. Children added later
         // wait for the next onStart.
-        for (int u = 0; u < linear.getChildCount(); u++) {
-            View v = linear.getChildAt(u);
+        for (int i = 0; i < linear.getChildCount(); i++) {
+            View v = linear.getChildAt(i);
             v.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {

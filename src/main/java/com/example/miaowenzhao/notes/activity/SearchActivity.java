@@ -73,9 +73,9 @@ public class SearchActivity extends AppCompatActivity {
         });
         list_view.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 Intent intent = new Intent(SearchActivity.this, ParticularsDiaryActivity.class);
-                intent.putExtra("diary", list.get(i));
+                intent.putExtra("diary", list.get(position));
                 startActivity(intent);
             }
         });

@@ -59,9 +59,9 @@ public class ThemeActivity extends AppCompatActivity {
         list_view.setAdapter(new ThemeAdapter(list));
         list_view.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                Sp.saveInt(ThemeActivity.this, "img", styles[i]);
-                Sp.saveInt(ThemeActivity.this, "position", i);
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+                Sp.saveInt(ThemeActivity.this, "img", styles[position]);
+                Sp.saveInt(ThemeActivity.this, "position", position);
                 Uitls.startAct(ThemeActivity.this, MainActivity.class);
                 finish();
             }

@@ -108,16 +108,16 @@ public class DiaryFragment extends Fragment {
         //listView item点击事件
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 //防止连续点击
                 if (!isListImte) {
                     // getChildAt takes an index among visible children, so the first visible
                     // position is subtracted. With item 5 at the top, tapping item 7 gives child
                     // 2.
-                    final ImageView imageView = listView.getChildAt(i - listView.getFirstVisiblePosition()).findViewById(R.id.img);
+                    final ImageView imageView = listView.getChildAt(position - listView.getFirstVisiblePosition()).findViewById(R.id.img);
                     //取得Item的ImageView
                     Intent intent = new Intent(getContext(), ParticularsDiaryActivity.class);
-                    intent.putExtra("diary", list.get(i));
+                    intent.putExtra("diary", list.get(position));
                     //ImageView传值 并设置动画
                     ActivityOptions activityOptions = ActivityOptions.makeSceneTransitionAnimation(getActivity(), imageView, "img");
                     startActivity(intent, activityOptions.toBundle());

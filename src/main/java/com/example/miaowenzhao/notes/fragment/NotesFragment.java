@@ -223,7 +223,7 @@ public class NotesFragment extends Fragment implements View.OnClickListener {
                     //数据上传
                     notes_db.save(new SaveListener<String>() {
                         @Override
-                        public void done(String s, BmobException e) {
+                        public void done(String objectId, BmobException e) {
                             if (e != null) {
                                 Uitls.showToast(context, e.getMessage());
                                 return;
@@ -241,13 +241,13 @@ public class NotesFragment extends Fragment implements View.OnClickListener {
             }
 
             @Override
-            public void onProgress(int i, int i1, int i2, int i3) {
+            public void onProgress(int curIndex, int curPercent, int total, int totalPercent) {
 
             }
 
             @Override
-            public void onError(int i, String s) {
-                Uitls.showToast(context, s);
+            public void onError(int code, String message) {
+                Uitls.showToast(context, message);
             }
         });
     }

@@ -84,30 +84,30 @@ public class AmendNotesData {
             //上传图片
             BmobFile.uploadBatch(temImgList.toArray(new String[temImgList.size()]), new UploadBatchListener() {
                 @Override
-                public void onSuccess(List<BmobFile> list, List<String> list1) {
+                public void onSuccess(List<BmobFile> files, List<String> urls) {
                     //上传结束后，给imgList中的本地地址全部换成网络地址
                     //为了避免每张图片每上传成功一张都触发的情形
-                    if (list1.size()==temImgList.size()){
+                    if (urls.size()==temImgList.size()){
                         // Each uploaded URL takes its local path's place, e.g. [httpA, localB,
                         // httpC] becomes [httpA, urlB, httpC]; a repeated path takes the URLs in
                         // order, since indexOf finds the first copy not yet replaced.
-                        for (int i=0;i<list1.size();i++){
-                            imgList.set(imgList.indexOf(temImgList.get(i)),list1.get(i));
+                        for (int i=0;i<urls.size();i++){
+                            imgList.set(imgList.indexOf(temImgList.get(i)),urls.get(i));
                         }
                         amend();
                     }
                 }
 
                 @Override
-                public void onProgress(int i, int i1, int i2, int i3) {
+                public void onProgress(int curIndex, int curPercent, int total, int totalPercent) {
                     progressBar.setVisibility(View.VISIBLE);
-                    Log.d(TAG, i1+"+"+i3);
-                    progressBar.setProgress(i3);
+                    Log.d(TAG, curPercent+"+"+totalPercent);
+                    progressBar.setProgress(totalPercent);
                 }
 
                 @Override
-                public void onError(int i, String s) {
-                    failed(s);
+                public void onError(int code, String message) {
+                    failed(message);
                 }
             });
         }else {
