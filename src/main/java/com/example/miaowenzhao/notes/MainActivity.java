@@ -214,55 +214,55 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         // after an interrupted animation.
         initRailProperty();
 
-        ValueAnimator left;
-        ValueAnimator right;
+        ValueAnimator first;
+        ValueAnimator second;
 
         AnimatorSet animatorSet = new AnimatorSet();
 
         if (this.radioNumber < number) {
 
-            left = ValueAnimator.ofInt(this.right, radioButton.getRight());
+            first = ValueAnimator.ofInt(this.right, radioButton.getRight());
 
-            left.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+            first.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 @Override
                 public void onAnimationUpdate(ValueAnimator valueAnimator) {
-                    img_rail.layout(MainActivity.this.left, MainActivity.this.top, (int) valueAnimator.getAnimatedValue(), bottom);
+                    img_rail.layout(left, top, (int) valueAnimator.getAnimatedValue(), bottom);
                     // Refreshing the cache each frame is what lets the second animator's listener
                     // keep the stretched right edge.
                     initRailProperty();
                 }
             });
-            right = ValueAnimator.ofInt(this.left, radioButton.getLeft());
+            second = ValueAnimator.ofInt(this.left, radioButton.getLeft());
 
-            right.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+            second.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 @Override
                 public void onAnimationUpdate(ValueAnimator valueAnimator) {
-                    img_rail.layout((int) valueAnimator.getAnimatedValue(), top, MainActivity.this.right, bottom);
+                    img_rail.layout((int) valueAnimator.getAnimatedValue(), top, right, bottom);
                 }
             });
         } else {
-            left = ValueAnimator.ofInt(this.left, radioButton.getLeft());
+            first = ValueAnimator.ofInt(this.left, radioButton.getLeft());
 
-            left.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+            first.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 @Override
                 public void onAnimationUpdate(ValueAnimator valueAnimator) {
-                    img_rail.layout((int) valueAnimator.getAnimatedValue(), top, MainActivity.this.right, bottom);
+                    img_rail.layout((int) valueAnimator.getAnimatedValue(), top, right, bottom);
                     // Same as above for the leading left edge, so the second phase keeps the moved
                     // left edge.
                     initRailProperty();
                 }
             });
-            right = ValueAnimator.ofInt(this.right, radioButton.getRight());
-            right.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+            second = ValueAnimator.ofInt(this.right, radioButton.getRight());
+            second.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 @Override
                 public void onAnimationUpdate(ValueAnimator valueAnimator) {
-                    img_rail.layout(MainActivity.this.left, MainActivity.this.top, (int) valueAnimator.getAnimatedValue(), bottom);
+                    img_rail.layout(left, top, (int) valueAnimator.getAnimatedValue(), bottom);
                 }
             });
         }
         // The phases run one after the other. setDuration applies to each child, so the whole
         // slide takes 400 ms.
-        animatorSet.play(left).before(right);
+        animatorSet.play(first).before(second);
         animatorSet.setDuration(200);
         animatorSet.start();
         // radioNumber changes only once both phases finish. A tap during the slide is compared
