@@ -43,7 +43,7 @@ public class ReturnUtil {
     /**
      *   设置Token
      */
-    public static void sharedPreferencdsToken(Context context, String token){
+    public static void sharedPreferencesToken(Context context, String token){
         if (context==null)
             return;
         // The token lives in the "user" file, separate from the "userInfo" file that clearLogin

@@ -43,7 +43,7 @@ public class CreateNotesActivity extends AppCompatActivity implements View.OnCli
     private ArrayList<String> postList = new ArrayList<>();
     private ArrayList<String> imgPathList = new ArrayList<>();
     private String title;
-    private View seleteView;
+    private View selectedView;
     private MyDialog dialog;
 
     @Override
@@ -91,8 +91,8 @@ public class CreateNotesActivity extends AppCompatActivity implements View.OnCli
             v.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {
-                    seleteView = v;
-                    seleteView.setBackgroundResource(R.drawable.shape_red_border);
+                    selectedView = v;
+                    selectedView.setBackgroundResource(R.drawable.shape_red_border);
                     dialog.show();
                     return true;
                 }
@@ -104,7 +104,7 @@ public class CreateNotesActivity extends AppCompatActivity implements View.OnCli
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
-                seleteView.setBackgroundResource(0);
+                selectedView.setBackgroundResource(0);
             }
         });
         dialog.findViewById(R.id.btn_delete).setOnClickListener(new View.OnClickListener() {
@@ -115,14 +115,14 @@ public class CreateNotesActivity extends AppCompatActivity implements View.OnCli
                 // with the last one selected give 1. For text the index stays -1 and no path is
                 // removed.
                 int imagePosition = -1;
-                if (seleteView.getClass() == ImageView.class) {
+                if (selectedView.getClass() == ImageView.class) {
 
                     for (int i = 0; i < linear.getChildCount(); i++) {
                         View child = linear.getChildAt(i);
                         if (child.getClass().equals(ImageView.class)) {
                             imagePosition++;
                         }
-                        if (child.equals(seleteView)) {
+                        if (child.equals(selectedView)) {
                             break;
                         }
                     }
@@ -131,7 +131,7 @@ public class CreateNotesActivity extends AppCompatActivity implements View.OnCli
                 if (imagePosition > -1) {
                     imgPathList.remove(imagePosition);
                 }
-                linear.removeView(seleteView);
+                linear.removeView(selectedView);
                 dialog.dismiss();
 
             }

@@ -33,7 +33,7 @@ public class UserInfoActivity extends AppCompatActivity implements View.OnClickL
 
     private Button btn_save;
     private Toolbar toolbar;
-    private EditText editInfro,
+    private EditText editIntro,
                      editNikename;
 
     private CircleImageView user_img;
@@ -59,7 +59,7 @@ public class UserInfoActivity extends AppCompatActivity implements View.OnClickL
     }
 
     private void init() {
-        editInfro = findViewById(R.id.edit_intro);
+        editIntro = findViewById(R.id.edit_intro);
         editNikename = findViewById(R.id.edit_nikename);
         btn_save = findViewById(R.id.btn_save);
         btn_save.setOnClickListener(this);
@@ -74,7 +74,7 @@ public class UserInfoActivity extends AppCompatActivity implements View.OnClickL
             Glide.with(this).load(user.getIcon().getFileUrl()).into(user_img);
         }
         editNikename.setText(user.getNikeName());
-        editInfro.setText(user.getInfro());
+        editIntro.setText(user.getInfro());
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -135,7 +135,7 @@ public class UserInfoActivity extends AppCompatActivity implements View.OnClickL
         // The fields are read when the update starts, so text typed during an icon upload is
         // included.
         user.setNikeName(editNikename.getText().toString());
-        user.setInfro(editInfro.getText().toString());
+        user.setInfro(editIntro.getText().toString());
         user.update(user.getObjectId(), new UpdateListener() {
             @Override
             public void done(BmobException e) {

@@ -29,7 +29,7 @@ import com.example.miaowenzhao.notes.uitls.Uitls;
  */
 public class UserLoginActivity extends AppCompatActivity implements View.OnClickListener {
     private EditText editUsername,
-                     editPasswrod;
+                     editPassword;
 
     private MyProgressDialog dialog;
 
@@ -48,7 +48,7 @@ public class UserLoginActivity extends AppCompatActivity implements View.OnClick
 
     private void init() {
         editUsername = findViewById(R.id.edit_username);
-        editPasswrod = findViewById(R.id.edit_password);
+        editPassword = findViewById(R.id.edit_password);
         Button btn_login = findViewById(R.id.btn_login);
         btn_login.setOnClickListener(this);
         Button btn_register = findViewById(R.id.btn_register);
@@ -90,9 +90,9 @@ public class UserLoginActivity extends AppCompatActivity implements View.OnClick
         if(!Uitls.checkMail(editUsername.getText().toString())){
             Uitls.showToast(this, "您输入的邮箱格式有误");
         }else {
-            dialog = MyProgressDialog.getInstance().showOrogressDialog(this);
+            dialog = MyProgressDialog.getInstance().showProgressDialog(this);
             BmobUser.loginByAccount(editUsername.getText().toString(),
-                    editPasswrod.getText().toString(),
+                    editPassword.getText().toString(),
                     new LogInListener<MyUser>() {
                         @Override
                         public void done(MyUser myUser, BmobException e) {

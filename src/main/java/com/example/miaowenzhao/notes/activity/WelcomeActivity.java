@@ -102,8 +102,8 @@ public class WelcomeActivity extends AppCompatActivity {
         }
     });
 
-    private void saveMessage(String heaudUrl, String nikename, String signature){
-        Sp.saveString(context, "saveUserHead", heaudUrl);
+    private void saveMessage(String headUrl, String nikename, String signature){
+        Sp.saveString(context, "saveUserHead", headUrl);
         Sp.saveString(context, "saveNikename", nikename);
         Sp.saveString(context, "saveSignature", signature);
     }

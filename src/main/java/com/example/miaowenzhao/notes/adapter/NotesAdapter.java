@@ -64,17 +64,17 @@ public class NotesAdapter extends BaseAdapter {
     public int getItemViewType(int position){
         // Type 1 marks a post that has a non-Chinese fragment which also passes judgeHttp; getView
         // inflates the same layout for both types.
-        int flat = 0;
+        int viewType = 0;
         SqilteNotes sqilte_db = list.get(position);
         // The post is split into fragments using its stored length.
         List<String> list = Uitls.stringToList(new StringBuffer(sqilte_db.getPost()),sqilte_db.getPostLength());
         for (String filter_s : list) {
             if (!Uitls.isChineses(filter_s) && Uitls.judgeHttp(filter_s)) {
-                flat = 1;
+                viewType = 1;
                 break;
             }
         }
-        return flat;//目前该方法是只写1和0
+        return viewType;//目前该方法是只写1和0
     }
 
     @Override

@@ -41,10 +41,10 @@ public abstract class BasePopuwindow extends PopupWindow {
         // from the layout root.
         View view = LayoutInflater.from(mContext).inflate(recLayoutId, null);
         initView(view);
-        setPopuwionInfo(view);
+        setPopupWindowInfo(view);
     }
 
-    public void setPopuwionInfo(final View view) {
+    public void setPopupWindowInfo(final View view) {
         this.setContentView(view);
         // These use the overrides below, so the popup wraps its content unless a subclass changes
         // them.

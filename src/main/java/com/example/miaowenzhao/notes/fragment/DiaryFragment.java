@@ -49,7 +49,7 @@ public class DiaryFragment extends Fragment {
      * Blocks a second tap from opening the detail screen twice. onStart clears it when the user
      * comes back.
      */
-    private Boolean isListImte = false;
+    private Boolean isItemClicked = false;
 
     @Nullable
     @Override
@@ -68,7 +68,7 @@ public class DiaryFragment extends Fragment {
         Uitls.concealImage(list.size(), placeholder);
         adapter.setList(list);
         adapter.notifyDataSetChanged();
-        isListImte = false;
+        isItemClicked = false;
     }
 
     private void init(View view) {
@@ -110,7 +110,7 @@ public class DiaryFragment extends Fragment {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 //防止连续点击
-                if (!isListImte) {
+                if (!isItemClicked) {
                     // getChildAt takes an index among visible children, so the first visible
                     // position is subtracted. With item 5 at the top, tapping item 7 gives child
                     // 2.
@@ -123,7 +123,7 @@ public class DiaryFragment extends Fragment {
                     startActivity(intent, activityOptions.toBundle());
                     // Set after starting the activity, so later taps are ignored until onStart
                     // resets it.
-                    isListImte = true;
+                    isItemClicked = true;
                 }
             }
         });

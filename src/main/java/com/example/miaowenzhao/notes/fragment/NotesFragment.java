@@ -82,7 +82,7 @@ public class NotesFragment extends Fragment implements View.OnClickListener {
         //fab_btn动画
         AnimUtils.weatherAnim(fab_btn);
         //ListView 滑动菜单
-        List<Menu> menues = new ArrayList<>();
+        List<Menu> menus = new ArrayList<>();
         //ViewType 0 的菜单
         Menu menu0 = new Menu(true, 0);
         // View type 0 has two buttons on the -1 side. Index 0 is delete and index 1 is upload; the
@@ -112,10 +112,10 @@ public class NotesFragment extends Fragment implements View.OnClickListener {
                 .setWidth(Uitls.dip2px(getContext(), 60))
                 .setDirection(1)
                 .build());
-        menues.add(menu0);
-        menues.add(menu1);
+        menus.add(menu0);
+        menus.add(menu1);
         //设置菜单
-        listView.setMenu(menues);
+        listView.setMenu(menus);
         listView.setOnMenuItemClickListener(new SlideAndDragListView.OnMenuItemClickListener() {
             @Override
             public int onMenuItemClick(View view, int position, int buttonPosition, int direction) {

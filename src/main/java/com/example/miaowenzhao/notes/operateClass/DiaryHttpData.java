@@ -50,7 +50,7 @@ public class DiaryHttpData {
 
     //外界调用的开始下载方法
      void startDownload(Context context){
-         final MyProgressDialog dialog=MyProgressDialog.getInstance().showOrogressDialog(context);
+         final MyProgressDialog dialog=MyProgressDialog.getInstance().showProgressDialog(context);
          cancelled=false;
          // The user is read on every download, so a later login downloads that user's diaries.
          user = BmobUser.getCurrentUser(MyUser.class);

@@ -17,7 +17,7 @@ public class MyProgressDialog {
     //设置单例，全局只有一个存在
     private static MyProgressDialog psDialog;
     //接口常量
-   private static OnClickCancelbtnListener linstener;
+   private static OnClickCancelbtnListener listener;
     //Handler需要的常量
     private Handler handler=new Handler(new Handler.Callback() {
         @Override
@@ -35,8 +35,8 @@ public class MyProgressDialog {
     }
 
     //设置监听器
-    public void setOnClickCancelbtnListener(OnClickCancelbtnListener linstener){
-        MyProgressDialog.linstener=linstener;
+    public void setOnClickCancelbtnListener(OnClickCancelbtnListener listener){
+        MyProgressDialog.listener=listener;
     }
 
     private MyProgressDialog(){
@@ -51,7 +51,7 @@ public class MyProgressDialog {
         return psDialog;
      }
 
-     public MyProgressDialog showOrogressDialog(Context context){
+     public MyProgressDialog showProgressDialog(Context context){
          //创建builder
          AlertDialog.Builder builder=new AlertDialog.Builder(context,R.style.MyDialog);
          //加载xml布局
@@ -75,7 +75,7 @@ public class MyProgressDialog {
 
                  v.setVisibility(View.GONE);
                  dialog.dismiss();
-                 linstener.onClick();
+                 listener.onClick();
              }
          });
 
@@ -88,7 +88,7 @@ public class MyProgressDialog {
      public void dismiss(){
          // Calling dismiss before any dialog has been shown throws.
          if (dialog==null){
-             throw new NullPointerException("应该先调用showOrogressDialog()方法");
+             throw new NullPointerException("应该先调用showProgressDialog()方法");
          }
          dialog.dismiss();
      }
