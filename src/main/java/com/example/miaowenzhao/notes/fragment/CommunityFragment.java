@@ -81,7 +81,7 @@ public class CommunityFragment extends Fragment {
      * Asks for storage read and write with request code 100, but only when read access is not
      * already granted.
      */
-    private void initD() {
+    private void requestStoragePermission() {
         if (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.READ_EXTERNAL_STORAGE) !=
                 PackageManager.PERMISSION_GRANTED) {
             AndPermission.with(this)
